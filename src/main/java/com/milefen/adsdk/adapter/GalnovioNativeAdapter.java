@@ -70,13 +70,13 @@ public class GalnovioNativeAdapter {
 
     /**
      * Only the trimmed length is checked (6 or 8 characters), not the characters themselves.
-     * Unlike the other color getters, this returns the value untrimmed.
+     * Like the other color getters, this returns the value trimmed.
      */
     public String backgroundColor() {
         String colorStr = PropertiesUtils.getBasicConfigValueFromAssets("native_background_color");
         if (colorStr != null) {
             if (colorStr.trim().length() == 8 || colorStr.trim().length() == 6) {
-                return colorStr;
+                return colorStr.trim();
             }
         }
 
