@@ -62,7 +62,7 @@ public abstract class GameTest {
         return texts;
     }
 
-    View lastChild(ViewGroup group) {
+    static View lastChild(ViewGroup group) {
         return group.getChildAt(group.getChildCount() - 1);
     }
 }
