@@ -44,6 +44,9 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
     //屏幕可点击控件集合
     List<View> mClickView = new ArrayList<>();
 
+    //CTA按钮动画
+    AnimatorSet ctaButtonSet;
+
 
     public GalnovioNativeBannerRender(Context context) {
         mContext = context;
@@ -87,9 +90,14 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
         TextView ctaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
         ImageButton ibCloseNative = (ImageButton) view.findViewById(R.id.ib_close_native);
 
-        // The same view is reused, so text and media left over from the previous ad are cleared
-        // first.
+        // The same view is reused, so text, media, clickable views and the CTA animation left over
+        // from the previous ad are cleared first.
         mediaContainerView.removeAllViews();
+        ((FrameLayout) view.findViewById(R.id.native_ad_self_render_area)).removeAllViews();
+        mClickView.clear();
+        if (ctaButtonSet != null) {
+            ctaButtonSet.cancel();
+        }
         titleView.setText("");
         textView.setText("");
         ctaView.setText("");
@@ -117,6 +125,7 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
             textView.setVisibility(View.GONE);
             ctaView.setVisibility(View.GONE);
             ibCloseNative.setVisibility(View.GONE);
+            mediaContainerView.setVisibility(View.VISIBLE);
 
             // Express ads bring their own finished view. Here the media view is expected to be
             // non-null, so it is moved here, fills the width, and all self-render setup is
@@ -207,10 +216,10 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
         }
 
         //设置CTA按钮动画
-        AnimatorSet ctaButtonSet = new AnimatorSet();
+        ctaButtonSet = new AnimatorSet();
         // The keyframes dip to 0.9, return to 1, and then hold at 1 for the last three steps. Each
         // 1500 ms cycle is therefore a short pulse followed by a pause, reversing and repeating
-        // without end.
+        // until the next ad is rendered.
         ObjectAnimator scaleXCloseNative = ObjectAnimator.ofFloat(ctaView, "scaleX", 1f, 0.9f, 1f, 1f, 1f, 1f);
         ObjectAnimator scaleYCloseNative = ObjectAnimator.ofFloat(ctaView, "scaleY", 1f, 0.9f, 1f, 1f, 1f, 1f);
         scaleXCloseNative.setRepeatCount(-1);
@@ -223,11 +232,10 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
         ctaButtonSet.setDuration(1500);
         ctaButtonSet.play(scaleXCloseNative).with(scaleYCloseNative);
         ctaButtonSet.start();
-        scaleYCloseNative.start();
 
         //添加可点击控件
         mClickView.add(titleView);
-        // These views are added to mClickView on every render. getClickView returns this same
+        // mClickView holds only the views of the ad rendered last. getClickView returns this same
         // list.
         mClickView.add(textView);
         mClickView.add(ctaView);

@@ -41,6 +41,7 @@ public class GalnovioNativeInterstitialRender implements ATNativeAdRenderer<Cust
 
     List<View> mClickView = new ArrayList<>();
     private boolean isLandscape = false;
+    AnimatorSet animatorSet;
 
     public  GalnovioNativeInterstitialRender(Context context) {
         mContext = context;
@@ -78,6 +79,11 @@ public class GalnovioNativeInterstitialRender implements ATNativeAdRenderer<Cust
         ImageButton ibCloseNative = (ImageButton) view.findViewById(R.id.ib_close_native);
         // Leftovers from the previously rendered ad are cleared, because the view is reused.
         media.removeAllViews();
+        ((FrameLayout) view.findViewById(R.id.native_ad_self_render_area)).removeAllViews();
+        mClickView.clear();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         textView.setText("");
         ctaView.setText("");
         ibCloseNative.setOnClickListener(new View.OnClickListener() {
@@ -98,6 +104,7 @@ public class GalnovioNativeInterstitialRender implements ATNativeAdRenderer<Cust
             textView.setVisibility(View.GONE);
             ctaView.setVisibility(View.GONE);
             ibCloseNative.setVisibility(View.GONE);
+            media.setVisibility(View.VISIBLE);
 
             if (mediaView.getParent() != null) {
                 ((ViewGroup) mediaView.getParent()).removeView(mediaView);
@@ -130,7 +137,7 @@ public class GalnovioNativeInterstitialRender implements ATNativeAdRenderer<Cust
 
             RelativeLayout rl_action = (RelativeLayout) view.findViewById(R.id.rl_action);
             // rl_action runs the animator from animation_download.
-            AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.animation_download);
+            animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.animation_download);
             animatorSet.setTarget(rl_action);
             animatorSet.start();
 

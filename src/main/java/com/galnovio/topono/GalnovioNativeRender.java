@@ -42,6 +42,9 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
     //组件可点击集合
     List<View> mClickView = new ArrayList<>();
 
+    //CTA按钮动画
+    AnimatorSet ctaButtonSet;
+
     //广告视图宽度
     public int viewWidth;
 
@@ -112,6 +115,12 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
 
         //移除所有渠道播放器View
         mediaContainerView.removeAllViews();
+        adIconView.removeAllViews();
+        ((FrameLayout) view.findViewById(R.id.native_ad_self_render_area)).removeAllViews();
+        mClickView.clear();
+        if (ctaButtonSet != null) {
+            ctaButtonSet.cancel();
+        }
         titleView.setText("");
         textView.setText("");
         ctaView.setText("");
@@ -141,6 +150,7 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
             textView.setVisibility(View.GONE);
             ctaView.setVisibility(View.GONE);
             ibCloseNative.setVisibility(View.GONE);
+            mediaContainerView.setVisibility(View.VISIBLE);
 
             if (mediaView.getParent() != null) {
                 ((ViewGroup) mediaView.getParent()).removeView(mediaView);
@@ -273,9 +283,9 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
         }
 
         //设置CTA按钮动画
-        AnimatorSet ctaButtonSet = new AnimatorSet();
+        ctaButtonSet = new AnimatorSet();
         // The CTA pulses between 0.9 and 1.1 scale, one direction every 500 ms, reversing and
-        // repeating without end.
+        // repeating until the next ad is rendered.
         ObjectAnimator scaleXCloseNative = ObjectAnimator.ofFloat(ctaView, "scaleX", 0.9f, 1.1f);
         ObjectAnimator scaleYCloseNative = ObjectAnimator.ofFloat(ctaView, "scaleY", 0.9f, 1.1f);
         scaleXCloseNative.setRepeatCount(-1);
@@ -287,7 +297,6 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
         ctaButtonSet.setDuration(500);
         ctaButtonSet.play(scaleXCloseNative).with(scaleYCloseNative);
         ctaButtonSet.start();
-        scaleYCloseNative.start();
 
         //添加可点击控件
         mClickView.add(titleView);

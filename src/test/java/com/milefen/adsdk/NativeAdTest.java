@@ -10,6 +10,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.nativead.api.ATNativeAdRenderer;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
+import com.galnovio.topono.GalnovioNativeBannerRender;
+import com.galnovio.topono.GalnovioNativeInterstitialRender;
+import com.galnovio.topono.GalnovioNativeRender;
 import com.galnovio.topono.R;
 import com.milefen.adsdk.adapter.GalnovioAdapterManager;
 import com.milefen.adsdk.adapter.GalnovioNativeAdapter;
@@ -85,5 +91,30 @@ public class NativeAdTest extends GameTest {
         assertEquals(0xFF0000FF, title.getCurrentTextColor());
         assertEquals(0xFF333333, ((TextView) adView.findViewById(R.id.native_ad_desc)).getCurrentTextColor());
         assertEquals(List.of("onNativeAdLoadSuccess", "onNativeAdShown"), calls);
+    }
+
+    @Test
+    public void eachRenderShowsOnlyTheLatestAdInItsReusedView() {
+        ATAdInfo image = new ATAdInfo();
+        image.title = "Chef Master";
+        ATAdInfo express = new ATAdInfo();
+        express.title = "Castle Siege";
+        express.express = true;
+        for (ATNativeAdRenderer<CustomNativeAd> render : List.of(new GalnovioNativeRender(activity), new GalnovioNativeBannerRender(activity), new GalnovioNativeInterstitialRender(activity))) {
+            View view = render.createView(activity, 66);
+            render.renderAdView(view, new CustomNativeAd(activity, image));
+            render.renderAdView(render.createView(activity, 66), new CustomNativeAd(activity, image));
+            ViewGroup selfRenderArea = view.findViewById(R.id.native_ad_self_render_area);
+            assertEquals(1, selfRenderArea.getChildCount());
+            if (render instanceof GalnovioNativeRender) {
+                assertEquals(1, ((ViewGroup) view.findViewById(R.id.native_ad_image)).getChildCount());
+            }
+
+            render.renderAdView(render.createView(activity, 66), new CustomNativeAd(activity, express));
+            View expressArea = view.findViewById(R.id.native_ad_content_image_area);
+            assertEquals(View.VISIBLE, expressArea.getVisibility());
+            assertEquals(List.of("Castle Siege"), textsOn(expressArea));
+            assertEquals(0, selfRenderArea.getChildCount());
+        }
     }
 }
