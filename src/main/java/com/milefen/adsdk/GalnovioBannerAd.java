@@ -82,11 +82,15 @@ public class GalnovioBannerAd {
         bannerIsShown = false;
         bannerAdapter.hiddenBanner();
         cpCallShowBanner = false;
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     private void startTimer() {
-        // The timer is created once per instance and reused by later calls. hideBanner() does not
-        // cancel it; ticks while hidden do nothing.
+        // The timer is created once per shown period and reused by later calls. hideBanner()
+        // cancels it, and the next showBanner() starts a new one.
         if (mTimer == null) {
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
@@ -145,7 +149,7 @@ public class GalnovioBannerAd {
             @Override
             public void onBannerClosed() {
                 if (listener != null) {
-                    listener.onBannerHidden();
+                    listener.onBannerClosed();
                 }
             }
 

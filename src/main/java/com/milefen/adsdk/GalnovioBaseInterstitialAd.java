@@ -91,9 +91,9 @@ public class GalnovioBaseInterstitialAd {
 
     public void setRewardAd(boolean rewardAd) {
         isRewardAd = rewardAd;
-        // The type becomes reward whatever the argument. Only isRewardAd() reflects the boolean.
-        // The last of this and setSplashAd() wins.
-        interType = InterType.INTER_TYPE_REWARD;
+        // true makes the type reward, false the default type. The last of this and setSplashAd()
+        // wins.
+        interType = rewardAd ? InterType.INTER_TYPE_REWARD : InterType.INTER_TYPE_DEFAULT;
     }
 
     public void setSplashAd() {

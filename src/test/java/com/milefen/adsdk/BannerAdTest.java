@@ -1,6 +1,7 @@
 package com.milefen.adsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,9 @@ import com.galnovio.topono.R;
 
 import org.junit.Test;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class BannerAdTest extends GameTest {
 
@@ -42,5 +45,25 @@ public class BannerAdTest extends GameTest {
 
         banner.hideBanner();
         assertNull(adView.getParent());
+    }
+
+    private static Thread timerStartedSince(Set<Thread> before) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).findFirst().orElseThrow();
+    }
+
+    @Test
+    public void hidingTheBannerEndsItsRefreshTimerAndShowingStartsANewOne() throws InterruptedException {
+        GalnovioBannerAd banner = new GalnovioBannerAd(activity, "b_banner");
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        banner.showBanner(root, 0);
+        Thread timer = timerStartedSince(before);
+
+        banner.hideBanner();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
+        banner.showBanner(root, 0);
+        assertTrue(timerStartedSince(before).isAlive());
+        banner.hideBanner();
     }
 }
