@@ -166,7 +166,7 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
             }
         }, 1000);
         //自渲染View容器
-        FrameLayout MediaContainerView = (FrameLayout) view.findViewById(R.id.native_ad_self_render_area);
+        FrameLayout selfRenderContainer = (FrameLayout) view.findViewById(R.id.native_ad_self_render_area);
 
         //按16:9计算容器宽度高度
         int w = viewHeight * 16 / 9;
@@ -180,7 +180,7 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
                 ((ViewGroup) mediaView.getParent()).removeView(mediaView);
             }
             //添加视频播放器View到自渲染View容器
-            MediaContainerView.addView(mediaView, new FrameLayout.LayoutParams(w, h));
+            selfRenderContainer.addView(mediaView, new FrameLayout.LayoutParams(w, h));
 
         }else {
             //添加图片View到自渲染View容器
@@ -188,7 +188,7 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
             imageView.setImage(customNativeAd.getMainImageUrl());
             ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(w, h);
             imageView.setLayoutParams(params);
-            MediaContainerView.addView(imageView, params);
+            selfRenderContainer.addView(imageView, params);
             // Only the fallback image is added to the clickable views. A supplied media view is
             // not.
             mClickView.add(imageView);
@@ -202,12 +202,12 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
 
         //CTA按钮默认文本
         String cta = customNativeAd.getCallToActionText();
-        String cta_defaut = "立即体验";
+        String cta_default = "立即体验";
 
         // A null CTA falls back to "立即体验". The texts "下载" and "安装" are both shown as "立即下载", and
         // any other text is shown unchanged.
         if (cta == null) {
-            cta = cta_defaut;
+            cta = cta_default;
         }
         if (cta.equals("下载") || cta.equals("安装")) {
             ctaView.setText("立即下载");
@@ -220,17 +220,17 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
         // The keyframes dip to 0.9, return to 1, and then hold at 1 for the last three steps. Each
         // 1500 ms cycle is therefore a short pulse followed by a pause, reversing and repeating
         // until the next ad is rendered.
-        ObjectAnimator scaleXCloseNative = ObjectAnimator.ofFloat(ctaView, "scaleX", 1f, 0.9f, 1f, 1f, 1f, 1f);
-        ObjectAnimator scaleYCloseNative = ObjectAnimator.ofFloat(ctaView, "scaleY", 1f, 0.9f, 1f, 1f, 1f, 1f);
-        scaleXCloseNative.setRepeatCount(-1);
-        scaleXCloseNative.setRepeatMode(ObjectAnimator.REVERSE);
-        scaleXCloseNative.setInterpolator(new DecelerateInterpolator());
-        scaleYCloseNative.setRepeatCount(-1);
-        scaleYCloseNative.setRepeatMode(ObjectAnimator.REVERSE);
-        scaleYCloseNative.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator ctaScaleX = ObjectAnimator.ofFloat(ctaView, "scaleX", 1f, 0.9f, 1f, 1f, 1f, 1f);
+        ObjectAnimator ctaScaleY = ObjectAnimator.ofFloat(ctaView, "scaleY", 1f, 0.9f, 1f, 1f, 1f, 1f);
+        ctaScaleX.setRepeatCount(-1);
+        ctaScaleX.setRepeatMode(ObjectAnimator.REVERSE);
+        ctaScaleX.setInterpolator(new DecelerateInterpolator());
+        ctaScaleY.setRepeatCount(-1);
+        ctaScaleY.setRepeatMode(ObjectAnimator.REVERSE);
+        ctaScaleY.setInterpolator(new DecelerateInterpolator());
         // The set's duration overrides the duration of both animators it plays.
         ctaButtonSet.setDuration(1500);
-        ctaButtonSet.play(scaleXCloseNative).with(scaleYCloseNative);
+        ctaButtonSet.play(ctaScaleX).with(ctaScaleY);
         ctaButtonSet.start();
 
         //添加可点击控件

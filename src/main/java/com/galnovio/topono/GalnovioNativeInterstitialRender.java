@@ -141,7 +141,7 @@ public class GalnovioNativeInterstitialRender implements ATNativeAdRenderer<Cust
             animatorSet.setTarget(rl_action);
             animatorSet.start();
 
-            FrameLayout MediaContainerView = (FrameLayout) view.findViewById(R.id.native_ad_self_render_area);
+            FrameLayout selfRenderContainer = (FrameLayout) view.findViewById(R.id.native_ad_self_render_area);
             int w = viewWidth;
             int h = viewHeight;
             // When the area is wider than tall, 200 px of height are set aside and the width is
@@ -158,14 +158,14 @@ public class GalnovioNativeInterstitialRender implements ATNativeAdRenderer<Cust
                     ((ViewGroup) mediaView.getParent()).removeView(mediaView);
                 }
                 Log.i("yoloosdk:", "renderAdView: 视频");
-                MediaContainerView.addView(mediaView, new FrameLayout.LayoutParams(w, mediaH));
+                selfRenderContainer.addView(mediaView, new FrameLayout.LayoutParams(w, mediaH));
             } else {
                 Log.i("yoloosdk:", "renderAdView: 图片");
                 ATNativeImageView imageView = new ATNativeImageView(mContext);
                 imageView.setImage(customNativeAd.getMainImageUrl());
                 ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(w, mediaH);
                 imageView.setLayoutParams(params);
-                MediaContainerView.addView(imageView, params);
+                selfRenderContainer.addView(imageView, params);
                 mClickView.add(imageView);
             }
             RelativeLayout innerBg = view.findViewById(R.id.inner_bg);
@@ -183,10 +183,10 @@ public class GalnovioNativeInterstitialRender implements ATNativeAdRenderer<Cust
 
             textView.setText(customNativeAd.getDescriptionText());
             String cta = customNativeAd.getCallToActionText();
-            String cta_defaut ="立即体验";
+            String cta_default ="立即体验";
 
             if (cta == null) {
-                cta = cta_defaut;
+                cta = cta_default;
             }
             if (cta.equals("下载") || cta.equals("安装")) {
                 ctaView.setText("立即下载");

@@ -180,14 +180,14 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
         // The content background height is 9/16 of viewWidth. For example, 720 gives 405.
         rh_params.height = viewWidth*9/16;
         rh_container.setLayoutParams(rh_params);
-        ATNativeImageView indexImage = new ATNativeImageView(mContext);
+        ATNativeImageView iconImageView = new ATNativeImageView(mContext);
         // Only the URL-loaded icon is added to the clickable views. A network icon view is not.
         if(iconView==null){
             //添加图片View到自渲染View容器
-            adIconView.addView(indexImage);
-            indexImage.setImage(customNativeAd.getIconImageUrl());
+            adIconView.addView(iconImageView);
+            iconImageView.setImage(customNativeAd.getIconImageUrl());
 
-            mClickView.add(indexImage);
+            mClickView.add(iconImageView);
         }else {
             //添加指定图标View到自渲染View容器
             adIconView.addView(iconView);
@@ -238,7 +238,7 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
             }
         }, 1000);
         //自渲染View容器
-        FrameLayout MediaContainerView = (FrameLayout) view.findViewById(R.id.native_ad_self_render_area);
+        FrameLayout selfRenderContainer = (FrameLayout) view.findViewById(R.id.native_ad_self_render_area);
 
         //按16:9计算容器宽度高度
         int w = viewWidth-30;
@@ -251,7 +251,7 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
                 ((ViewGroup) mediaView.getParent()).removeView(mediaView);
             }
             //添加视频播放器View到自渲染View容器
-            MediaContainerView.addView(mediaView, new FrameLayout.LayoutParams(w, mediaH));
+            selfRenderContainer.addView(mediaView, new FrameLayout.LayoutParams(w, mediaH));
 
         }else {
             //添加图片View到自渲染View容器
@@ -259,7 +259,7 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
             imageView.setImage(customNativeAd.getMainImageUrl());
             ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(w, mediaH);
             imageView.setLayoutParams(params);
-            MediaContainerView.addView(imageView, params);
+            selfRenderContainer.addView(imageView, params);
             mClickView.add(imageView);
         }
 
@@ -271,10 +271,10 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
 
         //CTA按钮默认文本
         String cta = customNativeAd.getCallToActionText();
-        String cta_defaut = "立即体验";
+        String cta_default = "立即体验";
 
         if (cta == null) {
-            cta = cta_defaut;
+            cta = cta_default;
         }
         if (cta.equals("下载") || cta.equals("安装")) {
             ctaView.setText("立即下载");
@@ -286,16 +286,16 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
         ctaButtonSet = new AnimatorSet();
         // The CTA pulses between 0.9 and 1.1 scale, one direction every 500 ms, reversing and
         // repeating until the next ad is rendered.
-        ObjectAnimator scaleXCloseNative = ObjectAnimator.ofFloat(ctaView, "scaleX", 0.9f, 1.1f);
-        ObjectAnimator scaleYCloseNative = ObjectAnimator.ofFloat(ctaView, "scaleY", 0.9f, 1.1f);
-        scaleXCloseNative.setRepeatCount(-1);
-        scaleXCloseNative.setRepeatMode(ObjectAnimator.REVERSE);
-        scaleXCloseNative.setInterpolator(new AccelerateInterpolator());
-        scaleYCloseNative.setRepeatCount(-1);
-        scaleYCloseNative.setRepeatMode(ObjectAnimator.REVERSE);
-        scaleYCloseNative.setInterpolator(new AccelerateInterpolator());
+        ObjectAnimator ctaScaleX = ObjectAnimator.ofFloat(ctaView, "scaleX", 0.9f, 1.1f);
+        ObjectAnimator ctaScaleY = ObjectAnimator.ofFloat(ctaView, "scaleY", 0.9f, 1.1f);
+        ctaScaleX.setRepeatCount(-1);
+        ctaScaleX.setRepeatMode(ObjectAnimator.REVERSE);
+        ctaScaleX.setInterpolator(new AccelerateInterpolator());
+        ctaScaleY.setRepeatCount(-1);
+        ctaScaleY.setRepeatMode(ObjectAnimator.REVERSE);
+        ctaScaleY.setInterpolator(new AccelerateInterpolator());
         ctaButtonSet.setDuration(500);
-        ctaButtonSet.play(scaleXCloseNative).with(scaleYCloseNative);
+        ctaButtonSet.play(ctaScaleX).with(ctaScaleY);
         ctaButtonSet.start();
 
         //添加可点击控件

@@ -49,8 +49,8 @@ public class GalnovioAdSDK {
         try {
             // Reflection keeps the Topon adapter optional. If it is absent, the exception is
             // printed and the call does nothing.
-            Class<?> toponObj = Class.forName("com.galnovio.topono.AdapterTopon");
-            Method setNetworkLogDebugMethod = toponObj.getMethod("setNetworkLogDebug", boolean.class);
+            Class<?> toponClass = Class.forName("com.galnovio.topono.AdapterTopon");
+            Method setNetworkLogDebugMethod = toponClass.getMethod("setNetworkLogDebug", boolean.class);
             setNetworkLogDebugMethod.invoke(null, isDebug);
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,11 +68,11 @@ public class GalnovioAdSDK {
      */
     static void onEvent(String methodStr, String placementName) {
         try {
-            Class<?> adSDKTestObj = Class.forName("com.milefen.gaming.GalnovioEvents");
-            Method ovhUnlockInitMethod = adSDKTestObj.getMethod(methodStr, String.class);
-            Constructor<?> adObjContructor = adSDKTestObj.getConstructor();
-            Object adSDKTestInstance = adObjContructor.newInstance();
-            ovhUnlockInitMethod.invoke(adSDKTestInstance, placementName);
+            Class<?> eventsClass = Class.forName("com.milefen.gaming.GalnovioEvents");
+            Method eventMethod = eventsClass.getMethod(methodStr, String.class);
+            Constructor<?> eventsConstructor = eventsClass.getConstructor();
+            Object eventsInstance = eventsConstructor.newInstance();
+            eventMethod.invoke(eventsInstance, placementName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,8 +128,8 @@ public class GalnovioAdSDK {
     public static void initOpenUnionSDK(Context context) {
         try {
             Class<?> openUnionSDKClass = Class.forName("com.galnovio.openunionadapter.AdapterOpenUnion");
-            Method ovhAdMethod = openUnionSDKClass.getMethod("initSDK", Context.class, String.class);
-            ovhAdMethod.invoke(null, context, GalnovioAdapterManager.getInstance(context).getAdConfig().getAppid());
+            Method openUnionAdMethod = openUnionSDKClass.getMethod("initSDK", Context.class, String.class);
+            openUnionAdMethod.invoke(null, context, GalnovioAdapterManager.getInstance(context).getAdConfig().getAppid());
         } catch (Exception e) {
             if (e.getClass() != ClassNotFoundException.class) {
                 Log.e(TAG, "initOpenUnionSDK: ", e);

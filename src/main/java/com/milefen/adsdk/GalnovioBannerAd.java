@@ -16,11 +16,11 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+/**
+ * Wraps a network banner adapter. It can reload on a timer and re-show after a hide while the
+ * caller still wants the banner visible.
+ */
 public class GalnovioBannerAd {
-    /**
-     * Wraps a network banner adapter. It can reload on a timer and re-show after a hide while the
-     * caller still wants the banner visible.
-     */
     static Logger sLogger = new Logger("GalnovioSDK");
 
     private GalnovioBannerAdapter bannerAdapter;

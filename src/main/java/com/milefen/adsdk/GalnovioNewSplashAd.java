@@ -23,7 +23,7 @@ import java.util.Random;
  * configured; otherwise its field stays null and is skipped everywhere.
  */
 public class GalnovioNewSplashAd {
-    private static Logger slogger = new Logger("GalnovioSDK");
+    private static Logger sLogger = new Logger("GalnovioSDK");
 
     Activity mActivity;
     private GalnovioSplashAd splashAd;
@@ -188,7 +188,7 @@ public class GalnovioNewSplashAd {
             // checks below cover.
             splashControl = new Gson().fromJson(splashControlStr, Map.class);
         } catch (Exception e) {
-            slogger.errorLog("splashControl error: " + e.toString());
+            sLogger.errorLog("splashControl error: " + e.toString());
             splashControl = new HashMap<>();
             splashControl.put("kind", "isn");
             splashControl.put("i_pro", 20.0);
@@ -215,7 +215,7 @@ public class GalnovioNewSplashAd {
         if (splashAd != null && splashAd.splashIsReady() && kind.contains("s")) {
             businessIndex = 0;
             secpm = splashAd.getEcpm();
-            slogger.infoLog("secpm:" + secpm);
+            sLogger.infoLog("secpm:" + secpm);
         }
 
         if (nativeInterstitialAd != null && nativeInterstitialAd.nativeIsReady() && kind.contains("n")) {
@@ -226,7 +226,7 @@ public class GalnovioNewSplashAd {
                 businessIndex = 1;
                 secpm = niecpm;
             }
-            slogger.infoLog("niecpm: " + niecpm);
+            sLogger.infoLog("niecpm: " + niecpm);
         }
 
         if (interstitialSplashAd != null && interstitialSplashAd.isAdReady() && kind.contains("i") && showInterstitial) {
@@ -234,7 +234,7 @@ public class GalnovioNewSplashAd {
             if (secpm < iecpm) {
                 businessIndex = 2;
             }
-            slogger.infoLog("iecpm: " + iecpm);
+            sLogger.infoLog("iecpm: " + iecpm);
         }
 
         // Only the chosen format is shown. The others stay loaded for a later slot.
@@ -255,7 +255,7 @@ public class GalnovioNewSplashAd {
         } else if (businessIndex == 2) {
             interstitialSplashAd.show(mActivity);
         } else {
-            slogger.infoLog("no suitable splash, can not show");
+            sLogger.infoLog("no suitable splash, can not show");
             // Nothing was ready or allowed. Start loads so a later call may find something.
             loadSplash();
         }
