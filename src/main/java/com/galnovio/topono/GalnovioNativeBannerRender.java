@@ -82,13 +82,13 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
     @Override
     public void renderAdView(View view, CustomNativeAd customNativeAd) {
         //自适应渠道媒体播放容器
-        FrameLayout mediaContainerView = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
+        FrameLayout mediaContainerView = view.findViewById(R.id.native_ad_content_image_area);
 
         //获取广告素材控件
-        TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView textView = (TextView) view.findViewById(R.id.native_ad_desc);
-        TextView ctaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
-        ImageButton ibCloseNative = (ImageButton) view.findViewById(R.id.ib_close_native);
+        TextView titleView = view.findViewById(R.id.native_ad_title);
+        TextView textView = view.findViewById(R.id.native_ad_desc);
+        TextView ctaView = view.findViewById(R.id.native_ad_install_btn);
+        ImageButton ibCloseNative = view.findViewById(R.id.ib_close_native);
 
         // The same view is reused, so text, media, clickable views and the CTA animation left over
         // from the previous ad are cleared first.
@@ -101,7 +101,6 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
         titleView.setText("");
         textView.setText("");
         ctaView.setText("");
-        titleView.setText("");
 
 
         //关闭广告
@@ -166,7 +165,7 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
             }
         }, 1000);
         //自渲染View容器
-        FrameLayout selfRenderContainer = (FrameLayout) view.findViewById(R.id.native_ad_self_render_area);
+        FrameLayout selfRenderContainer = view.findViewById(R.id.native_ad_self_render_area);
 
         //按16:9计算容器宽度高度
         int w = viewHeight * 16 / 9;
@@ -222,10 +221,10 @@ public class GalnovioNativeBannerRender implements ATNativeAdRenderer<CustomNati
         // until the next ad is rendered.
         ObjectAnimator ctaScaleX = ObjectAnimator.ofFloat(ctaView, "scaleX", 1f, 0.9f, 1f, 1f, 1f, 1f);
         ObjectAnimator ctaScaleY = ObjectAnimator.ofFloat(ctaView, "scaleY", 1f, 0.9f, 1f, 1f, 1f, 1f);
-        ctaScaleX.setRepeatCount(-1);
+        ctaScaleX.setRepeatCount(ObjectAnimator.INFINITE);
         ctaScaleX.setRepeatMode(ObjectAnimator.REVERSE);
         ctaScaleX.setInterpolator(new DecelerateInterpolator());
-        ctaScaleY.setRepeatCount(-1);
+        ctaScaleY.setRepeatCount(ObjectAnimator.INFINITE);
         ctaScaleY.setRepeatMode(ObjectAnimator.REVERSE);
         ctaScaleY.setInterpolator(new DecelerateInterpolator());
         // The set's duration overrides the duration of both animators it plays.

@@ -73,10 +73,10 @@ public class GalnovioNativeInterstitialRender implements ATNativeAdRenderer<Cust
 
 
 
-        FrameLayout media = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
-        TextView textView = (TextView) view.findViewById(R.id.native_ad_desc);
-        TextView ctaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
-        ImageButton ibCloseNative = (ImageButton) view.findViewById(R.id.ib_close_native);
+        FrameLayout media = view.findViewById(R.id.native_ad_content_image_area);
+        TextView textView = view.findViewById(R.id.native_ad_desc);
+        TextView ctaView = view.findViewById(R.id.native_ad_install_btn);
+        ImageButton ibCloseNative = view.findViewById(R.id.ib_close_native);
         // Leftovers from the previously rendered ad are cleared, because the view is reused.
         media.removeAllViews();
         ((FrameLayout) view.findViewById(R.id.native_ad_self_render_area)).removeAllViews();
@@ -135,13 +135,13 @@ public class GalnovioNativeInterstitialRender implements ATNativeAdRenderer<Cust
                 }
             }, 1000);
 
-            RelativeLayout rl_action = (RelativeLayout) view.findViewById(R.id.rl_action);
+            RelativeLayout rl_action = view.findViewById(R.id.rl_action);
             // rl_action runs the animator from animation_download.
             animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.animation_download);
             animatorSet.setTarget(rl_action);
             animatorSet.start();
 
-            FrameLayout selfRenderContainer = (FrameLayout) view.findViewById(R.id.native_ad_self_render_area);
+            FrameLayout selfRenderContainer = view.findViewById(R.id.native_ad_self_render_area);
             int w = viewWidth;
             int h = viewHeight;
             // When the area is wider than tall, 200 px of height are set aside and the width is

@@ -103,13 +103,13 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
     @Override
     public void renderAdView(View view, CustomNativeAd customNativeAd) {
         //自适应渠道媒体播放容器
-        FrameLayout mediaContainerView = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
+        FrameLayout mediaContainerView = view.findViewById(R.id.native_ad_content_image_area);
 
         //获取广告素材控件
-        TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView textView = (TextView) view.findViewById(R.id.native_ad_desc);
-        TextView ctaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
-        ImageButton ibCloseNative = (ImageButton) view.findViewById(R.id.ib_close_native);
+        TextView titleView = view.findViewById(R.id.native_ad_title);
+        TextView textView = view.findViewById(R.id.native_ad_desc);
+        TextView ctaView = view.findViewById(R.id.native_ad_install_btn);
+        ImageButton ibCloseNative = view.findViewById(R.id.ib_close_native);
         FrameLayout adIconView = view.findViewById(R.id.native_ad_image);
         RelativeLayout rl_root = view.findViewById(R.id.total_bg);
 
@@ -124,7 +124,6 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
         titleView.setText("");
         textView.setText("");
         ctaView.setText("");
-        titleView.setText("");
 
 
         //关闭广告
@@ -238,7 +237,7 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
             }
         }, 1000);
         //自渲染View容器
-        FrameLayout selfRenderContainer = (FrameLayout) view.findViewById(R.id.native_ad_self_render_area);
+        FrameLayout selfRenderContainer = view.findViewById(R.id.native_ad_self_render_area);
 
         //按16:9计算容器宽度高度
         int w = viewWidth-30;
@@ -288,10 +287,10 @@ public class GalnovioNativeRender implements ATNativeAdRenderer<CustomNativeAd> 
         // repeating until the next ad is rendered.
         ObjectAnimator ctaScaleX = ObjectAnimator.ofFloat(ctaView, "scaleX", 0.9f, 1.1f);
         ObjectAnimator ctaScaleY = ObjectAnimator.ofFloat(ctaView, "scaleY", 0.9f, 1.1f);
-        ctaScaleX.setRepeatCount(-1);
+        ctaScaleX.setRepeatCount(ObjectAnimator.INFINITE);
         ctaScaleX.setRepeatMode(ObjectAnimator.REVERSE);
         ctaScaleX.setInterpolator(new AccelerateInterpolator());
-        ctaScaleY.setRepeatCount(-1);
+        ctaScaleY.setRepeatCount(ObjectAnimator.INFINITE);
         ctaScaleY.setRepeatMode(ObjectAnimator.REVERSE);
         ctaScaleY.setInterpolator(new AccelerateInterpolator());
         ctaButtonSet.setDuration(500);
